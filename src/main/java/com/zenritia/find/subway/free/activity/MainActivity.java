@@ -95,11 +95,6 @@ public class MainActivity extends FragmentActivity {
 	public static boolean needReload = false;
 
 	@Override
-	protected void a() {
-		super.a();
-	}
-
-	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);

@@ -13,7 +13,7 @@ import com.zenritia.find.subway.free.MyApp;
 import com.zenritia.find.subway.free.data.News;
 import com.zenritia.find.subway.free.data.Zhishi;
 import com.zenritia.find.subway.free.route.NewsFetcher;
-import com.zenritia.find.subway.free.util.ImageLoader;
+import com.zenritia.find.subway.free.util.ImageRequests;
 import com.zenritia.find.subway.free.view.NewsImageView;
 import com.zenritia.find.subway.shanghai.free.R;
 
@@ -71,7 +71,7 @@ public class NewsActivity extends Activity {
 				image.setScaleType(ImageView.ScaleType.FIT_XY);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
 				contentLayout.addView(image, lp);
-				ImageLoader.loadImage(newsItems.get(po).getBitmap_url()[i], image);
+				ImageRequests.loadImage(newsItems.get(po).getBitmap_url()[i], image);
 			}
 		}
 

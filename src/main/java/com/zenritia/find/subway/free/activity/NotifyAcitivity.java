@@ -54,7 +54,7 @@ public class NotifyAcitivity extends Activity {
 
 		stationAdapter = new NotifyAdapter(NotifyAcitivity.this, selectedPosition);
 		stationList.setAdapter(stationAdapter);
-		stationAdapter.updateStations(stations, true);
+		stationAdapter.updateData(stations, true);
 		sendRefreshBroadcast();
 		stationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -457,14 +457,13 @@ public class ShowResultLineActivity extends Activity {
 
         if (ILineA != -1 && SlineA != null) {
             String lineName = lineName(ILineA);
-            // When city == 0, the label from lineName is used as it is. For any other city, "号线"
-            // is appended after it.
+            // lineName already ends in 号线 or 线, so every city uses the label as it is.
             if (city == 0) {
                 // The header reads "first→last", then the line and its hop count. For example, 6
                 // stations show as "(5站)".
                 lineTitles[0] = SlineA.get(0) + "→" + SlineA.get(SlineA.size() - 1) + "\n" + lineName + "(" + (SlineA.size() - 1) + "站)";
             } else {
-                lineTitles[0] = SlineA.get(0) + "→" + SlineA.get(SlineA.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineA.size() - 1) + "站)";
+                lineTitles[0] = SlineA.get(0) + "→" + SlineA.get(SlineA.size() - 1) + "\n" + lineName + "(" + (SlineA.size() - 1) + "站)";
             }
 
             // The first row is always the start station. The last row is the route end only when
@@ -504,7 +503,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[0] = SlineAA.get(0) + "→" + SlineAA.get(SlineAA.size() - 1) + "\n" + lineName + "(" + (SlineAA.size() - 1) + "站)";
             } else {
-                lineTitles[0] = SlineAA.get(0) + "→" + SlineAA.get(SlineAA.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineAA.size() - 1) + "站)";
+                lineTitles[0] = SlineAA.get(0) + "→" + SlineAA.get(SlineAA.size() - 1) + "\n" + lineName + "(" + (SlineAA.size() - 1) + "站)";
             }
 
             stationLists[0] = new String[SlineAA.size()];
@@ -545,7 +544,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[1] = SlineB.get(0) + "→" + SlineB.get(SlineB.size() - 1) + "\n" + lineName + "(" + (SlineB.size() - 1) + "站)";
             } else {
-                lineTitles[1] = SlineB.get(0) + "→" + SlineB.get(SlineB.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineB.size() - 1) + "站)";
+                lineTitles[1] = SlineB.get(0) + "→" + SlineB.get(SlineB.size() - 1) + "\n" + lineName + "(" + (SlineB.size() - 1) + "站)";
             }
         }
 
@@ -587,7 +586,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[1] = SlineBB.get(0) + "→" + SlineBB.get(SlineBB.size() - 1) + "\n" + lineName + "(" + (SlineBB.size() - 1) + "站)";
             } else {
-                lineTitles[1] = SlineBB.get(0) + "→" + SlineBB.get(SlineBB.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineBB.size() - 1) + "站)";
+                lineTitles[1] = SlineBB.get(0) + "→" + SlineBB.get(SlineBB.size() - 1) + "\n" + lineName + "(" + (SlineBB.size() - 1) + "站)";
             }
         }
 
@@ -626,7 +625,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[2] = SlineC.get(0) + "→" + SlineC.get(SlineC.size() - 1) + "\n" + lineName + "(" + (SlineC.size() - 1) + "站)";
             } else {
-                lineTitles[2] = SlineC.get(0) + "→" + SlineC.get(SlineC.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineC.size() - 1) + "站)";
+                lineTitles[2] = SlineC.get(0) + "→" + SlineC.get(SlineC.size() - 1) + "\n" + lineName + "(" + (SlineC.size() - 1) + "站)";
             }
         }
 
@@ -666,7 +665,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[2] = SlineCC.get(0) + "→" + SlineCC.get(SlineCC.size() - 1) + "\n" + lineName + "(" + (SlineCC.size() - 1) + "站)";
             } else {
-                lineTitles[2] = SlineCC.get(0) + "→" + SlineCC.get(SlineCC.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineCC.size() - 1) + "站)";
+                lineTitles[2] = SlineCC.get(0) + "→" + SlineCC.get(SlineCC.size() - 1) + "\n" + lineName + "(" + (SlineCC.size() - 1) + "站)";
             }
         }
 
@@ -706,7 +705,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[3] = SlineD.get(0) + "→" + SlineD.get(SlineD.size() - 1) + "\n" + lineName + "(" + (SlineD.size() - 1) + "站)";
             } else {
-                lineTitles[3] = SlineD.get(0) + "→" + SlineD.get(SlineD.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineD.size() - 1) + "站)";
+                lineTitles[3] = SlineD.get(0) + "→" + SlineD.get(SlineD.size() - 1) + "\n" + lineName + "(" + (SlineD.size() - 1) + "站)";
             }
         }
         stationLists[3] = new String[SlineD.size()];
@@ -744,7 +743,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[3] = SlineDD.get(0) + "→" + SlineDD.get(SlineDD.size() - 1) + "\n" + lineName + "(" + (SlineDD.size() - 1) + "站)";
             } else {
-                lineTitles[3] = SlineDD.get(0) + "→" + SlineDD.get(SlineDD.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineDD.size() - 1) + "站)";
+                lineTitles[3] = SlineDD.get(0) + "→" + SlineDD.get(SlineDD.size() - 1) + "\n" + lineName + "(" + (SlineDD.size() - 1) + "站)";
             }
         }
         stationLists[3] = new String[SlineDD.size()];
@@ -782,7 +781,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[4] = SlineE.get(0) + "→" + SlineE.get(SlineE.size() - 1) + "\n" + lineName + "(" + (SlineE.size() - 1) + "站)";
             } else {
-                lineTitles[4] = SlineE.get(0) + "→" + SlineE.get(SlineE.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineE.size() - 1) + "站)";
+                lineTitles[4] = SlineE.get(0) + "→" + SlineE.get(SlineE.size() - 1) + "\n" + lineName + "(" + (SlineE.size() - 1) + "站)";
             }
         }
         stationLists[4] = new String[SlineE.size()];
@@ -820,7 +819,7 @@ public class ShowResultLineActivity extends Activity {
             if (city == 0) {
                 lineTitles[4] = SlineEE.get(0) + "→" + SlineEE.get(SlineEE.size() - 1) + "\n" + lineName + "(" + (SlineEE.size() - 1) + "站)";
             } else {
-                lineTitles[4] = SlineEE.get(0) + "→" + SlineEE.get(SlineEE.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineEE.size() - 1) + "站)";
+                lineTitles[4] = SlineEE.get(0) + "→" + SlineEE.get(SlineEE.size() - 1) + "\n" + lineName + "(" + (SlineEE.size() - 1) + "站)";
             }
         }
         stationLists[4] = new String[SlineEE.size()];
@@ -858,7 +857,7 @@ public class ShowResultLineActivity extends Activity {
                 lineTitles[5] = SlineF.get(0) + "→" + SlineF.get(SlineF.size() - 1) + "\n" + lineName + "(" + (SlineF.size() - 1) + "站)";
             } else {
                 String lineName = lineName(ILineF);
-                lineTitles[5] = SlineF.get(0) + "→" + SlineF.get(SlineF.size() - 1) + "\n" + lineName + "号线" + "(" + (SlineF.size() - 1) + "站)";
+                lineTitles[5] = SlineF.get(0) + "→" + SlineF.get(SlineF.size() - 1) + "\n" + lineName + "(" + (SlineF.size() - 1) + "站)";
             }
         }
 

@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.zenritia.find.subway.free.ads.AdConfig;
 import com.zenritia.find.subway.free.ads.AdLoader;
-import com.zenritia.find.subway.free.util.PrefsHelper;
+import com.zenritia.find.subway.free.util.Preferences;
 import com.zenritia.find.subway.shanghai.free.R;
 
 /**
@@ -66,13 +66,13 @@ public class SpalshActivity extends Activity {
         string.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                XieyiActivity.start(SpalshActivity.this, 0);
+                XieyiActivity.openAgreement(SpalshActivity.this, 0);
             }
         }, 48, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         string.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                XieyiActivity.start(SpalshActivity.this, 1);
+                XieyiActivity.openAgreement(SpalshActivity.this, 1);
             }
         }, 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         desIv.setText(string);
@@ -98,7 +98,7 @@ public class SpalshActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // The flag is saved only on accept, so later launches go straight to startAds.
-                PrefsHelper.putBoolean("is_first", false);
+                Preferences.putFlag("is_first", false);
                 if (show != null) {
                     show.dismiss();
                 }
@@ -187,7 +187,7 @@ public class SpalshActivity extends Activity {
         adLoader = new AdLoader();
 
         // The flag defaults to true, so a fresh install always sees the consent dialog.
-        if (PrefsHelper.getBoolean("is_first", true))
+        if (Preferences.getFlag("is_first", true))
             showPrivacyDialog();
         else
             startAds();

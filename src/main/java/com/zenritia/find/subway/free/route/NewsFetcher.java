@@ -39,7 +39,8 @@ public class NewsFetcher {
 		case 1:
 			stationNames = NoticeTexts.ticketNotices;
 			tipNames = NoticeTexts.noticeTitles;
-			newsUrl = "http://www.bjsubway.com/support/cxyd/cxts/";
+			// The system property "subway.newsUrl" points the notices at another page.
+			newsUrl = System.getProperty("subway.newsUrl", "http://www.bjsubway.com/support/cxyd/cxts/");
 			break;
 
 		default:
@@ -55,39 +56,39 @@ public class NewsFetcher {
 				try {
 					
 					// The page is decoded as gb2312 before parsing.
-					Document doc = Jsoup.a(res, "gb2312");
-					Elements news = doc.a(".trip_list li");
+					Document doc = Jsoup.parse(res, "gb2312");
+					Elements news = doc.select(".trip_list li");
 					for (Element element : news) {
 						News mNews = new News();
 						// parse text
-						Elements contentText = element.b("p");
+						Elements contentText = element.getElementsByTag("p");
 						// With several paragraphs, the first is the title (a trailing ":" removed)
 						// and the rest are the content; with one, it is only the title.
 						if (contentText.size() > 1) {
 							String content[] = new String[contentText.size() - 1];
 							for (int i = 0; i < contentText.size(); i++) {
 								if (i == 0) {
-									String title = contentText.get(i).r();
+									String title = contentText.get(i).text();
 									if (title.endsWith(":"))
 										title = title.substring(0, title.length() - 1);
 									mNews.setTitle(title);
 								} else {
 
-									content[i - 1] = contentText.get(i).r();
+									content[i - 1] = contentText.get(i).text();
 								}
 							}
 							mNews.setContent(content);
 						} else if (contentText.size() == 1) {
 
-							mNews.setTitle(contentText.get(0).r());
+							mNews.setTitle(contentText.get(0).text());
 						}
 
 						// parse bitmaps
-						Elements bitmaps = element.b("img");
+						Elements bitmaps = element.getElementsByTag("img");
 						if (bitmaps.size() != 0) {
 							String bitmap_url[] = new String[bitmaps.size()];
 							for (int i = 0; i < bitmaps.size(); i++) {
-								bitmap_url[i] = bitmaps.get(i).d("src");
+								bitmap_url[i] = bitmaps.get(i).attr("src");
 							}
 							mNews.setBitmap_url(bitmap_url);
 						}

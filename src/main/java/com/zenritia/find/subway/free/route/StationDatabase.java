@@ -8,10 +8,17 @@ import android.util.Log;
 
 import com.zenritia.find.subway.free.data.BJDistaceStationInfo;
 import com.zenritia.find.subway.free.data.BjStationInfo;
+import com.zenritia.find.subway.shanghai.free.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /**
- * Wraps two SQLite handles, infoDb (id 0) and distanceDb (id 1); neither is opened in this class,
- * so queries fail until they are assigned.
+ * Wraps two SQLite handles, infoDb (id 0) and distanceDb (id 1), on the station database that
+ * reset() copies from res/raw and opens.
  */
 public class StationDatabase {
 	public static final String dbPath = "/data" + Environment.getDataDirectory().getAbsolutePath()
@@ -68,7 +75,30 @@ public class StationDatabase {
 		return info;
 	}
 
+	/**
+	 * Copies the database shipped in res/raw to dbPath when it is not there yet, then opens it as
+	 * both handles.
+	 */
 	public void reset() {
+		File file = new File(dbPath, "subway.db");
+		if (!file.exists()) {
+			file.getParentFile().mkdirs();
+			try {
+				InputStream in = context.getResources().openRawResource(R.raw.subway);
+				OutputStream out = new FileOutputStream(file);
+				byte[] buffer = new byte[limit];
+				int count;
+				while ((count = in.read(buffer)) > 0) {
+					out.write(buffer, 0, count);
+				}
+				out.close();
+				in.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
+		infoDb = SQLiteDatabase.openOrCreateDatabase(file, null);
+		distanceDb = SQLiteDatabase.openOrCreateDatabase(file, null);
 	}
 
 	/**

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.View;
 
-import com.zenritia.find.subway.free.R;
+import com.zenritia.find.subway.shanghai.free.R;
 
 public class LineView extends View {
 

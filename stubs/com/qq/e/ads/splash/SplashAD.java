@@ -1,0 +1,37 @@
+package com.qq.e.ads.splash;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+/**
+ * Stand-in for the GDT ad SDK's splash ad (an ad service, not served): it never fills, so every
+ * request ends in onNoAD on the main looper.
+ */
+public class SplashAD {
+    private final SplashADListener listener;
+
+    public SplashAD(Activity activity, View skipView, String posId, SplashADListener listener,
+                    int fetchDelay, Map<String, String> requestParams) {
+        this.listener = listener;
+    }
+
+    public void fetchAndShowIn(ViewGroup container) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onNoAD(new AdError(5004, "no ad"));
+            }
+        });
+    }
+
+    public Map<String, String> getExt() {
+        return null;
+    }
+}
