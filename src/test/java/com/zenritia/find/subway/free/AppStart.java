@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.zenritia.find.subway.free.activity.MainActivity;
 import com.zenritia.find.subway.free.activity.SplashActivity;
@@ -57,21 +55,6 @@ public class AppStart {
 
 	private static void print(String screen, View root) {
 		System.out.println("== " + screen);
-		printTexts(root);
-	}
-
-	private static void printTexts(View view) {
-		if (!view.isShown()) {
-			return;
-		}
-		if (view instanceof TextView) {
-			TextView text = (TextView) view;
-			System.out.println("  " + (text.getText().length() > 0 ? text.getText() : "[" + text.getHint() + "]"));
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				printTexts(((ViewGroup) view).getChildAt(i));
-			}
-		}
+		System.out.print(AppText.of(root));
 	}
 }
