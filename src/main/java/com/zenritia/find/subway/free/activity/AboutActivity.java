@@ -21,4 +21,10 @@ public class AboutActivity extends Activity {
 		onBackPressed();
 	}
 
+	@Override
+	protected void onDestroy() {
+		MyApp.activities.remove(this);
+		super.onDestroy();
+	}
+
 }

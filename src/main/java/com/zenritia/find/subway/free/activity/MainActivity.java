@@ -111,6 +111,7 @@ public class MainActivity extends FragmentActivity {
 
 	@Override
 	protected void onDestroy() {
+		MyApp.activities.remove(this);
 		super.onDestroy();
 		if (presenter != null) {
 			// 释放资源

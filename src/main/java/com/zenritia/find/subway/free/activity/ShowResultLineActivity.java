@@ -84,6 +84,10 @@ public class ShowResultLineActivity extends Activity {
         // count when clicked, so binding before initViews is fine.
         bindListeners();
         initViews();
+        // With no route the screen has closed, and there is nothing to show.
+        if (isFinishing()) {
+            return;
+        }
         // Must run after initViews. showSummary reads stations, which only loadResults fills.
         showSummary(times);
 
@@ -112,7 +116,7 @@ public class ShowResultLineActivity extends Activity {
         expandableList = findViewById(R.id.lv_showresultline_showresultline);
         intent = getIntent();
         // Every extra defaults to -1 when missing. That sends loadResults down its no-result Toast
-        // path.
+        // path, which closes the screen.
         times = intent.getIntExtra("times", -1);
         // The alternate result set is switched on leg count rather than transfer count. For
         // example, times = 2 gives segmentCount = 3.
@@ -132,6 +136,8 @@ public class ShowResultLineActivity extends Activity {
         switch (times) {
             case -1:
                 Toast.makeText(this, "未查询到，请重新查询", Toast.LENGTH_SHORT).show();
+                finish();
+                return;
             case 0:
                 lineTitles = new String[1];
                 stationLists = new String[1][];
@@ -204,29 +210,30 @@ public class ShowResultLineActivity extends Activity {
             case 2:
                 lineTitles = new String[3];
                 stationLists = new String[3][];
-                // The leg-end labels inside these fills compare against times, not segmentCount.
-                fillLegAA(intent, times);
-                fillLegBB(intent, times);
-                fillLegCC(intent, times);
+                // The alternate route has one transfer more, so the leg-end labels compare against
+                // segmentCount.
+                fillLegAA(intent, segmentCount);
+                fillLegBB(intent, segmentCount);
+                fillLegCC(intent, segmentCount);
                 adapter = new LineExpandableAdapter(this, stationLists, lineTitles);
                 break;
             case 3:
                 lineTitles = new String[4];
                 stationLists = new String[4][];
-                fillLegAA(intent, times);
-                fillLegBB(intent, times);
-                fillLegCC(intent, times);
-                fillLegDD(intent, times);
+                fillLegAA(intent, segmentCount);
+                fillLegBB(intent, segmentCount);
+                fillLegCC(intent, segmentCount);
+                fillLegDD(intent, segmentCount);
                 adapter = new LineExpandableAdapter(this, stationLists, lineTitles);
                 break;
             case 4:
                 lineTitles = new String[5];
                 stationLists = new String[5][];
-                fillLegAA(intent, times);
-                fillLegBB(intent, times);
-                fillLegCC(intent, times);
-                fillLegDD(intent, times);
-                fillLegEE(intent, times);
+                fillLegAA(intent, segmentCount);
+                fillLegBB(intent, segmentCount);
+                fillLegCC(intent, segmentCount);
+                fillLegDD(intent, segmentCount);
+                fillLegEE(intent, segmentCount);
                 adapter = new LineExpandableAdapter(this, stationLists, lineTitles);
                 break;
             default:

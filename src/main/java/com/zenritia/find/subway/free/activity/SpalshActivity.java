@@ -31,8 +31,8 @@ public class SpalshActivity extends Activity {
     private AdLoader adLoader;
     private int countdownSeconds = 4;
     /**
-     * Set when the user taps skip; every pending delayed callback checks it first so MainActivity
-     * is not started a second time.
+     * Set when the user taps skip or backs out of the ad; every pending delayed callback checks it
+     * first so MainActivity is not started a second time.
      */
     public boolean skipped;
 
@@ -172,8 +172,10 @@ public class SpalshActivity extends Activity {
     // Back is ignored until the ad is shown
     @Override
     public void onBackPressed() {
-        if (adContainer.getVisibility() == View.VISIBLE)
+        if (adContainer.getVisibility() == View.VISIBLE) {
+            skipped = true;
             goToMain();
+        }
     }
 
     @Override

@@ -50,6 +50,12 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
         initViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        MyApp.activities.remove(this);
+        super.onDestroy();
+    }
+
 
     /**
      * The stations must be loaded before filterStations reads allStations. The adapters must exist

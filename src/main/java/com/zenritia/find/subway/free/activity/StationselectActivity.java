@@ -60,13 +60,14 @@ public class StationselectActivity extends Activity {
                 // from the same city case.
                 stationadapter = new ArrayAdapter<String>(StationselectActivity.this, R.layout.textview_seletct, stationsByLine[position]);
                 poistationlv.setAdapter(stationadapter);
-                // getChildAt only covers visible rows, so off-screen rows keep their old
-                // background and null children are skipped.
+                // getChildAt only covers visible rows, counted from the first visible position, so
+                // off-screen rows keep their old background and null children are skipped.
+                int first = parent.getFirstVisiblePosition();
                 for (int i = 0; i < parent.getCount(); i++) {
-                    if (i == position && parent.getChildAt(i) != null) {
-                        parent.getChildAt(i).setBackgroundResource(R.drawable.station_text_shape_press);
-                    } else if (parent.getChildAt(i) != null) {
-                        parent.getChildAt(i).setBackgroundResource(R.drawable.station_text_shape);
+                    if (i == position && parent.getChildAt(i - first) != null) {
+                        parent.getChildAt(i - first).setBackgroundResource(R.drawable.station_text_shape_press);
+                    } else if (parent.getChildAt(i - first) != null) {
+                        parent.getChildAt(i - first).setBackgroundResource(R.drawable.station_text_shape);
                     }
                 }
                 stationadapter.notifyDataSetChanged();

@@ -52,4 +52,10 @@ public class XieyiActivity extends Activity {
             this.contentView.setText(getString(R.string.yinsizhengce));
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        MyApp.activities.remove(this);
+        super.onDestroy();
+    }
 }

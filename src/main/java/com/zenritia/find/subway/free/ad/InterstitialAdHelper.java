@@ -97,11 +97,11 @@ public class InterstitialAdHelper {
             interstitialAD.destroy();
             interstitialAD = null;
         }
+        adReady = false;
         interstitialAD = new UnifiedInterstitialAD(activity, posID, new UnifiedInterstitialADListener() {
             @Override
             public void onADReceive() {
-                // adReady is set on receive but never cleared before a new load, only by
-                // destroyAd.
+                // adReady is set on receive and cleared when a new ad replaces this one.
                 adReady = true;
                 // Pattern type 2 is treated as a video ad, and only then is a media listener
                 // attached.

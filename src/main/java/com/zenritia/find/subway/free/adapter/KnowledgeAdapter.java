@@ -70,17 +70,17 @@ public class KnowledgeAdapter extends  BaseAdapter {
             viewHolder = (KnowledgeViewHolder) itemView.getTag();
         }
         Zhishi zhishi = (Zhishi) getItem(position);
-        // Once hidden, the image is never set visible again, so a reused row stays hidden even
-        // when a later item has a bitmap.
+        // A reused row may have been hidden for an earlier item, so it is shown again here.
         if(zhishi.getBitmap() == null){
             viewHolder.image.setVisibility(View.GONE);
         }else{
+            viewHolder.image.setVisibility(View.VISIBLE);
             viewHolder.image.setImageBitmap(zhishi.getBitmap());
         }
-        // The same holds for time: a row hidden for a null time stays hidden when reused.
         if(zhishi.getTime() == null){
             viewHolder.time.setVisibility(View.GONE);
         }else{
+            viewHolder.time.setVisibility(View.VISIBLE);
             viewHolder.time.setText(zhishi.getTime());
         }
         viewHolder.title.setText(zhishi.getTitle());

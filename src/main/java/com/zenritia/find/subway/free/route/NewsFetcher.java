@@ -48,7 +48,7 @@ public class NewsFetcher {
 		}
 	}
 	/**
-	 * newsList is never cleared, so each fetch appends to earlier results.
+	 * Each fetch replaces the earlier results in newsList.
 	 */
 	public static void fetchNews(Context context, final NewsAdapter newsAdapter) {
 		ImageRequests.fetchString(newsUrl, new Response.Listener<String>() {
@@ -58,6 +58,7 @@ public class NewsFetcher {
 					// The page is decoded as gb2312 before parsing.
 					Document doc = Jsoup.parse(res, "gb2312");
 					Elements news = doc.select(".trip_list li");
+					newsList.clear();
 					for (Element element : news) {
 						News mNews = new News();
 						// parse text

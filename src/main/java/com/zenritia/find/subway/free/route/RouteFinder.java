@@ -279,8 +279,6 @@ public class RouteFinder {
 					continue;
 				}
 				// having one-step route
-				visitedTwo.removeAll(visitedTwo);
-				visitedTwo.add(stationsNearby[j]);
 				hasRoute = true;
 				// If start and transfer station share no line, nearest is -1 and stepsBetween
 				// fails on stations[-1].
@@ -307,6 +305,8 @@ public class RouteFinder {
 							+ Integer.parseInt(temp_route.get(i * 7 + 2));
 				}
 			}
+			visitedTwo.removeAll(visitedTwo);
+			visitedTwo.add(temp_route.get(index * 7 + 5));
 			// subList is a view backed by temp_route, not a copy.
 			return temp_route.subList(index * 7, index * 7 + 7);
 		}
@@ -342,8 +342,6 @@ public class RouteFinder {
 					continue;
 				}
 				// having two-step route
-				visitedThree.removeAll(visitedThree);
-				visitedThree.add(stationsNearby[j]);
 				hasRoute = true;
 				List<Integer> startingStationLines = commonLines(starting, stationsNearby[j]);
 				nearest = nearestLine(starting, stationsNearby[j], startingStationLines);
@@ -370,6 +368,8 @@ public class RouteFinder {
 							+ Integer.parseInt(temp_route.get(i * 10 + 2));
 				}
 			}
+			visitedThree.removeAll(visitedThree);
+			visitedThree.add(temp_route.get(index * 10 + 8));
 			return temp_route.subList(index * 10, index * 10 + 10);
 		}
 		return null;
@@ -498,6 +498,8 @@ public class RouteFinder {
 
 	public static List<String> directRouteSkipping(String starting, String destination,
 			List<Integer> lines1, List<Integer> lines2) {
+		// the inner searches below replace visitedOne, so the stations to skip are copied first
+		List<String> skipped = new ArrayList<String>(visitedOne);
 		List<String> temp_route = new ArrayList<String>();
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
@@ -507,7 +509,7 @@ public class RouteFinder {
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
-				if (visitedOne.contains(stationsNearby[j]))// verifying stations
+				if (skipped.contains(stationsNearby[j]))// verifying stations
 															// skipped
 					continue;
 				// try to find if the nearby station reaches destination
@@ -554,6 +556,8 @@ public class RouteFinder {
 	 */
 	public static List<String> oneTransferRouteSkipping(String starting, String destination,
 			List<Integer> lines1, List<Integer> lines2) {
+		// the inner searches below replace visitedTwo, so the stations to skip are copied first
+		List<String> skipped = new ArrayList<String>(visitedTwo);
 		List<String> temp_route = new ArrayList<String>();
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
@@ -563,7 +567,7 @@ public class RouteFinder {
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
-				if (visitedTwo.contains(stationsNearby[j]))// verifying stations
+				if (skipped.contains(stationsNearby[j]))// verifying stations
 															// skipped
 					continue;
 				// try to find if the nearby station reaches destination
@@ -611,6 +615,8 @@ public class RouteFinder {
 	 */
 	public static List<String> twoTransferRouteSkipping(String starting, String destination,
 			List<Integer> lines1, List<Integer> lines2) {
+		// the inner searches below replace visitedThree, so the stations to skip are copied first
+		List<String> skipped = new ArrayList<String>(visitedThree);
 		List<String> temp_route = new ArrayList<String>();
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
@@ -620,7 +626,7 @@ public class RouteFinder {
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
-				if (visitedThree.contains(stationsNearby[j]))// verifying
+				if (skipped.contains(stationsNearby[j]))// verifying
 																// stations
 																// skipped
 					continue;

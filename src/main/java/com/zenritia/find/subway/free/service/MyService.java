@@ -26,11 +26,11 @@ import java.util.List;
 public class MyService extends Service {
 
     private ArrayList<String> stations;
-    private List<Integer> countdowns;
+    private volatile List<Integer> countdowns;
     private List<String> stationNames;
     private StationDatabase stationDb;
     private Vibrator vibrator;
-    private boolean running = true;
+    private volatile boolean running = true;
     private StopReceiver receiver;
 
     @Override
@@ -65,8 +65,9 @@ public class MyService extends Service {
             return super.onStartCommand(intent, flags, startId);
         }
         running = true;
-        // A new receiver is registered on each start, while onDestroy unregisters only the latest
-        // one.
+        // A new receiver is registered on each start, so the one before it is unregistered first
+        // and onDestroy unregisters the latest one.
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver);
         receiver = new StopReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.zenritia.findsubway");
@@ -138,6 +139,11 @@ public class MyService extends Service {
             }
             Log.i("post",post+"");
             showNotification(stations, post, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
+            // A later start replaces the fields, so this countdown keeps its own lists and ends
+            // once they are replaced.
+            final ArrayList<String> stations = this.stations;
+            final List<Integer> countdowns = this.countdowns;
+            final List<String> stationNames = this.stationNames;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -146,12 +152,12 @@ public class MyService extends Service {
                     for (int i = 0; i < countdowns.size(); i++) {
                         try {
                             for (int j = 0; j < countdowns.get(i); j++) {
-                                if (running) {
+                                if (running && countdowns == MyService.this.countdowns) {
                                     Thread.sleep(1000);
                                     Log.i("倒计时",(countdowns.get(i)-j)+"");
                                 }
                             }
-                            if (running){
+                            if (running && countdowns == MyService.this.countdowns){
                                 String name =stationNames.get(i);
                                 String title = "";
                                 // Every stop but the last is announced as a transfer; the last as
@@ -166,8 +172,8 @@ public class MyService extends Service {
                                 long[] pattern = {100, 400, 100, 400};
                                 vibrator.vibrate(pattern, -1);
                                 // The notification reopens at the stop's own index in the full
-                                // station list.
-                                showNotification(stations, stations.indexOf(name),
+                                // station list, where the stop keeps its "Z" marker.
+                                showNotification(stations, stations.indexOf(name + "Z"),
                                         title, "即将到站，如通知不准确，请点击通知校正",
                                         "注意即将到站");
 

@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.util.Log;
+import android.view.View;
 import android.widget.TextView;
 
 import com.b.logging.Logger;
@@ -136,6 +137,18 @@ public class LaunchTest {
 		idle(200);
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void backOutOfTheOtherSplashsAdOpensMainOnce() {
+		Preferences.putFlag("is_first", false);
+		Activity splash = Robolectric.buildActivity(SpalshActivity.class).setup().get();
+		// as when the ad has come in
+		splash.findViewById(R.id.adContainer).setVisibility(View.VISIBLE);
+		splash.onBackPressed();
+		assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+		idle(3100);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
+import com.zenritia.find.subway.free.MyApp;
 import com.zenritia.find.subway.free.data.SubwayStations;
 import com.zenritia.find.subway.shanghai.free.R;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -76,6 +78,10 @@ public class StationPickerTest {
 		assertEquals("陆家嘴", ((EditText) picker.findViewById(R.id.search_et_input)).getText().toString());
 		assertEquals("陆家嘴", shadowOf(picker).getResultIntent().getStringExtra("Station"));
 		assertTrue(picker.isFinishing());
+		// a closed picker leaves the app's list of screens
+		ActivityController<StationEditselectActivity> closed = Robolectric.buildActivity(StationEditselectActivity.class).setup();
+		closed.destroy();
+		assertFalse(MyApp.activities.contains(closed.get()));
 	}
 
 	private static Activity lineList() {

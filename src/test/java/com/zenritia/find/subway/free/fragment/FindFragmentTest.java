@@ -1,6 +1,7 @@
 package com.zenritia.find.subway.free.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,6 +104,8 @@ public class FindFragmentTest {
 			from = leg.substring(leg.indexOf('→') + 1, leg.indexOf(' '));
 		}
 		assertEquals("陆家嘴", from);
+		assertTrue(alternative[1], alternative[1].endsWith("  (中转站)"));
+		assertTrue(alternative[2], alternative[2].endsWith("陆家嘴  (终点站)"));
 		assertTrue(((TextView) result.findViewById(R.id.tv_allresult_resultline)).getText().toString().contains("需换乘2次"));
 
 		result.findViewById(R.id.rb_huancheng_result).performClick();
@@ -130,6 +133,20 @@ public class FindFragmentTest {
 		assertTrue(legs[3], legs[3].startsWith("虹桥火车站→东方绿舟 17号线(12站)"));
 	}
 
+	/** The alternative does not start with the plain route's first ride, after 1, 2 and 3 transfers. */
+	@Test
+	public void theAlternativeSkipsThePlainRoutesFirstTransfer() {
+		String[][] searches = { { "共康路", "唐镇" }, { "上海马戏城", "金桥路" }, { "金桥路", "上海马戏城" }, { "金桥路", "颛桥" } };
+		for (String[] search : searches) {
+			Activity result = search(search[0], search[1]);
+			String first = legs(result);
+			first = first.substring(0, first.indexOf(' '));
+			result.findViewById(R.id.rb_xianlu_result).performClick();
+			String alternative = legs(result);
+			assertFalse(alternative, alternative.startsWith(first + " "));
+		}
+	}
+
 	@Test
 	public void noRouteShowsTheToastAndOpensNothing() {
 		main.findViewById(R.id.bt_search_find).performClick();
@@ -140,6 +157,11 @@ public class FindFragmentTest {
 		main.findViewById(R.id.bt_search_find).performClick();
 		assertEquals("未查询到，请重新查询", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(main).getNextStartedActivity());
+
+		ShadowToast.reset();
+		Activity empty = Robolectric.buildActivity(ShowResultLineActivity.class, new Intent()).setup().get();
+		assertEquals("未查询到，请重新查询", ShadowToast.getTextOfLatestToast());
+		assertTrue(empty.isFinishing());
 	}
 
 	@Test

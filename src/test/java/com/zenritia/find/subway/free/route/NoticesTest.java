@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.zenritia.find.subway.free.MyApp;
 import com.zenritia.find.subway.free.activity.MoreNewsTitleActivity;
 import com.zenritia.find.subway.free.activity.NewsActivity;
+import com.zenritia.find.subway.free.adapter.KnowledgeAdapter;
 import com.zenritia.find.subway.free.data.News;
 import com.zenritia.find.subway.free.data.Zhishi;
 import com.zenritia.find.subway.free.notices.NoticeTexts;
@@ -27,10 +29,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.Charset;
+import java.util.Arrays;
 
 /** Notices fetched from a GB2312 page served on this machine, and the tips. */
 @RunWith(RobolectricTestRunner.class)
@@ -102,6 +106,15 @@ public class NoticesTest {
 			Activity titleOnly = tap(titles, 1);
 			assertEquals("车站施工公告", text(titleOnly, R.id.tv_newstitle_news));
 			assertEquals(View.GONE, titleOnly.findViewById(R.id.tv_newsbody_news).getVisibility());
+
+			// a second fetch replaces the notices and does not repeat them
+			MyApp.newsList = null;
+			ListView again = open(0).findViewById(R.id.lv_newlist_morenews);
+			for (int i = 0; i < 200 && again.getAdapter().getCount() == 0; i++) {
+				Thread.sleep(25);
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+			assertEquals(2, again.getAdapter().getCount());
 		} finally {
 			server.stop(0);
 			System.clearProperty("subway.newsUrl");
@@ -122,5 +135,19 @@ public class NoticesTest {
 		assertEquals("地铁小知识", text(news, R.id.tv_titleall_news));
 		assertEquals("一卡通退卡须知", text(news, R.id.tv_newstitle_news));
 		assertEquals(NoticeTexts.ticketNotices[4], text(news, R.id.tv_newsbody_news));
+	}
+
+	/** A row hidden for an item with no picture and time shows both again for one that has them. */
+	@Test
+	public void aReusedTipRowShowsPictureAndTime() {
+		KnowledgeAdapter adapter = new KnowledgeAdapter(RuntimeEnvironment.getApplication());
+		adapter.updateItems(Arrays.asList(new Zhishi("无图", null, null),
+				new Zhishi("有图", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), "2026-12-13")), true);
+		View row = adapter.getView(0, null, null);
+		assertEquals(View.GONE, row.findViewById(R.id.iv_photo_newscontent).getVisibility());
+		row = adapter.getView(1, row, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.iv_photo_newscontent).getVisibility());
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_time_newscontent).getVisibility());
+		assertEquals("2026-12-13", ((TextView) row.findViewById(R.id.tv_time_newscontent)).getText().toString());
 	}
 }
