@@ -57,6 +57,14 @@ public class NoticesTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
+	/** Waits up to 5 s for the fetched notices to reach the list. */
+	private static void awaitRows(ListView list) throws InterruptedException {
+		for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
+			Thread.sleep(25);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void noticesFromTheConfiguredPage() throws Exception {
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -80,10 +88,7 @@ public class NoticesTest {
 			Activity titles = open(0);
 			assertEquals("地铁公告", text(titles, R.id.tv_titleall_morenews));
 			ListView list = titles.findViewById(R.id.lv_newlist_morenews);
-			for (int i = 0; i < 200 && list.getAdapter().getCount() == 0; i++) {
-				Thread.sleep(25);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			awaitRows(list);
 			assertEquals(2, list.getAdapter().getCount());
 			News first = (News) list.getAdapter().getItem(0), second = (News) list.getAdapter().getItem(1);
 			assertEquals("运营时间调整", first.getTitle());
@@ -110,10 +115,7 @@ public class NoticesTest {
 			// a second fetch replaces the notices and does not repeat them
 			MyApp.newsList = null;
 			ListView again = open(0).findViewById(R.id.lv_newlist_morenews);
-			for (int i = 0; i < 200 && again.getAdapter().getCount() == 0; i++) {
-				Thread.sleep(25);
-				shadowOf(Looper.getMainLooper()).idle();
-			}
+			awaitRows(again);
 			assertEquals(2, again.getAdapter().getCount());
 		} finally {
 			server.stop(0);
