@@ -54,10 +54,10 @@ public class MainActivity extends FragmentActivity {
 	}
 
 	private void findViews() {
-		menuIcon = (ImageView) findViewById(R.id.iv_menu_main);
-		viewPager = (ViewPager) findViewById(R.id.vp_main);
-		bottomRadioGroup = (RadioGroup) findViewById(R.id.rg_bottom);
-		cityChooseText = (TextView) findViewById(R.id.sp_choosecity_findfragment);
+		menuIcon = findViewById(R.id.iv_menu_main);
+		viewPager = findViewById(R.id.vp_main);
+		bottomRadioGroup = findViewById(R.id.rg_bottom);
+		cityChooseText = findViewById(R.id.sp_choosecity_findfragment);
 	}
 
 	private void setMenuListener() {

@@ -23,7 +23,7 @@ public class MapActivityNew extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_map_new);
 		MyApp.activities.add(this);
-		photoView = (PhotoView) findViewById(R.id.iv_map_map);
+		photoView = findViewById(R.id.iv_map_map);
 		photoView.setScale(2f);
 	}
 

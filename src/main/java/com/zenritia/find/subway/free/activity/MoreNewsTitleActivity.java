@@ -111,16 +111,16 @@ public class MoreNewsTitleActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_more_news_title);
-		titleText = (TextView) findViewById(R.id.tv_titleall_morenews);
-		backIcon = (ImageView) findViewById(R.id.iv_back_morenews);
-		newsList = (ListView) findViewById(R.id.lv_newlist_morenews);
-		postText = (TextView) findViewById(R.id.tv_post_morenewstitle);
-		bottomLayout = (LinearLayout) findViewById(R.id.ll_bottom_moretitle);
-		nextPageText = (TextView) findViewById(R.id.tv_nextpage_moretitle);
-		pageText = (TextView) findViewById(R.id.tv_page_moretitle);
-		prevPageText = (TextView) findViewById(R.id.tv_propage_moretitle);
-		refreshIcon = (ImageView) findViewById(R.id.iv_refresh_morenews);
-		topList = (ListView) findViewById(R.id.lv_toplist_morenews);
+		titleText = findViewById(R.id.tv_titleall_morenews);
+		backIcon = findViewById(R.id.iv_back_morenews);
+		newsList = findViewById(R.id.lv_newlist_morenews);
+		postText = findViewById(R.id.tv_post_morenewstitle);
+		bottomLayout = findViewById(R.id.ll_bottom_moretitle);
+		nextPageText = findViewById(R.id.tv_nextpage_moretitle);
+		pageText = findViewById(R.id.tv_page_moretitle);
+		prevPageText = findViewById(R.id.tv_propage_moretitle);
+		refreshIcon = findViewById(R.id.iv_refresh_morenews);
+		topList = findViewById(R.id.lv_toplist_morenews);
 
 		topAdapter = new KnowledgeAdapter(this);
 

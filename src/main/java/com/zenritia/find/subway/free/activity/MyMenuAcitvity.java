@@ -54,16 +54,16 @@ public class MyMenuAcitvity extends Activity {
 	}
 
 	private void initViews() {
-		aboutText = (TextView) findViewById(R.id.tv_about_menu);
-		loginText = (TextView) findViewById(R.id.tv_login_menu);
-		notifyText = (TextView) findViewById(R.id.tv_nitfy_menu);
-		shareText = (TextView) findViewById(R.id.tv_share_menu);
-		titleText = (TextView) findViewById(R.id.tv_title_menu);
-		notifyIcon = (ImageView) findViewById(R.id.iv_notify_menu);
-		photoIcon = (ImageView) findViewById(R.id.iv_photo_menu);
+		aboutText = findViewById(R.id.tv_about_menu);
+		loginText = findViewById(R.id.tv_login_menu);
+		notifyText = findViewById(R.id.tv_nitfy_menu);
+		shareText = findViewById(R.id.tv_share_menu);
+		titleText = findViewById(R.id.tv_title_menu);
+		notifyIcon = findViewById(R.id.iv_notify_menu);
+		photoIcon = findViewById(R.id.iv_photo_menu);
 		prefs = getSharedPreferences("isNotify", Context.MODE_PRIVATE);
 		notifyEnabled = prefs.getBoolean("isNotify", false);
-		backIcon = (ImageView) findViewById(R.id.ic_back);
+		backIcon = findViewById(R.id.ic_back);
 		agreementLayout = findViewById(R.id.ll_yonghuxueyi);
 		privacyLayout = findViewById(R.id.ll_yinsi);
 

@@ -88,13 +88,13 @@ public class NewsActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		contentLayout = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.activity_news, null);
 		setContentView(contentLayout);
-		titleText = (TextView) findViewById(R.id.tv_newstitle_news);
-		bodyText = (TextView) findViewById(R.id.tv_newsbody_news);
-		backIcon = (ImageView) findViewById(R.id.iv_back_news);
+		titleText = findViewById(R.id.tv_newstitle_news);
+		bodyText = findViewById(R.id.tv_newsbody_news);
+		backIcon = findViewById(R.id.iv_back_news);
 
 		MyApp.activities.add(this);
 
-		headerText = (TextView) findViewById(R.id.tv_titleall_news);
+		headerText = findViewById(R.id.tv_titleall_news);
 
 		int poition = getIntent().getIntExtra("position", -1);
 		int code = getIntent().getIntExtra("code", -1);

@@ -49,7 +49,7 @@ public class NotifyAcitivity extends Activity {
 		broadcastManager = LocalBroadcastManager.getInstance(this);
 		stations = getIntent().getStringArrayListExtra("stations");
 		selectedPosition = getIntent().getIntExtra("po", 0);
-		stationList = (ListView) findViewById(R.id.lv_stations_notify);
+		stationList = findViewById(R.id.lv_stations_notify);
 		Log.i("size", "" + selectedPosition);
 
 		stationAdapter = new NotifyAdapter(NotifyAcitivity.this, selectedPosition);

@@ -59,7 +59,7 @@ public class SpalshActivity extends Activity {
 
     private void showPrivacyDialog() {
         final View v = LayoutInflater.from(this).inflate(R.layout.dialog_yonghu, null);
-        TextView desIv = (TextView) v.findViewById(R.id.desIv);
+        TextView desIv = v.findViewById(R.id.desIv);
         SpannableString string = new SpannableString(
                 " 欢迎使用上海地铁查询App！本软件非常注意保护您的隐私和个人信息。您在使用本软件前，请认真阅读《用户服务协议》及《隐私政策》的全部条款，您同意并接受全部条款后再接受我们的服务。");
         // Links over the user agreement and privacy policy titles
@@ -183,9 +183,9 @@ public class SpalshActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
 
-        adContainer = (ViewGroup) findViewById(R.id.adContainer);
-        skipView = (TextView) findViewById(R.id.skip_view);
-        progressBar = (ProgressBar) findViewById(R.id.mhp_1);
+        adContainer = findViewById(R.id.adContainer);
+        skipView = findViewById(R.id.skip_view);
+        progressBar = findViewById(R.id.mhp_1);
         adLoader = new AdLoader();
 
         // The flag defaults to true, so a fresh install always sees the consent dialog.

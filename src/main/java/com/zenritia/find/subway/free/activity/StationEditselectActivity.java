@@ -69,8 +69,8 @@ public class StationEditselectActivity extends Activity implements SearchView.Se
 
     //初始化控件
     private void initViews() {
-        searchResultsList = (ListView) findViewById(R.id.main_lv_search_results);
-        searchView = (SearchView) findViewById(R.id.main_search_layout);
+        searchResultsList = findViewById(R.id.main_lv_search_results);
+        searchView = findViewById(R.id.main_search_layout);
         searchView.setSearchViewListener(this);
         searchView.setTipsHintAdapter(tipsHintAdapter);
         searchView.setAutoCompleteAdapter(autoCompleteAdapter);

@@ -97,20 +97,20 @@ public class StationInfoActivity extends Activity {
     }
 
     private void findViews() {
-        bustosatation=(TextView)findViewById(R.id.tv_bus_station);
-        foodstation=(TextView)findViewById(R.id.tv_food_station);
-        hoteltosatation=(TextView)findViewById(R.id.tv_hotel_station);
-        fangxiang1=(TextView)findViewById(R.id.tv_fangxiang1_station);
-        fangxiang2=(TextView)findViewById(R.id.tv_fangxiang2_station);
-        firsttime1=(TextView)findViewById(R.id.tv_firsttime1_station);
-        firsttime2=(TextView)findViewById(R.id.tv_firsttime2_station);
-        lasttime1=(TextView)findViewById(R.id.tv_lasttime1_station);
-        lasttime2=(TextView)findViewById(R.id.tv_lasttime2_station);
-        titleall=(TextView)findViewById(R.id.tv_titleall_station);
-        jingdianstation=(TextView)findViewById(R.id.tv_jingdian_station);
-        jiaotongaddress=(TextView) findViewById(R.id.tv_kaaddress_station);
-        washroomstation=(TextView)findViewById(R.id.tv_washroom_station);
-        ivBackStation=(ImageView)findViewById(R.id.iv_back_station);
+        bustosatation=findViewById(R.id.tv_bus_station);
+        foodstation=findViewById(R.id.tv_food_station);
+        hoteltosatation=findViewById(R.id.tv_hotel_station);
+        fangxiang1=findViewById(R.id.tv_fangxiang1_station);
+        fangxiang2=findViewById(R.id.tv_fangxiang2_station);
+        firsttime1=findViewById(R.id.tv_firsttime1_station);
+        firsttime2=findViewById(R.id.tv_firsttime2_station);
+        lasttime1=findViewById(R.id.tv_lasttime1_station);
+        lasttime2=findViewById(R.id.tv_lasttime2_station);
+        titleall=findViewById(R.id.tv_titleall_station);
+        jingdianstation=findViewById(R.id.tv_jingdian_station);
+        jiaotongaddress=findViewById(R.id.tv_kaaddress_station);
+        washroomstation=findViewById(R.id.tv_washroom_station);
+        ivBackStation=findViewById(R.id.iv_back_station);
     }
 
     @Override

@@ -107,9 +107,9 @@ public class StationselectActivity extends Activity {
     private void showMapDialog(final String station) {
         final Dialog dialog = new Dialog(this);
         final View view = LayoutInflater.from(this).inflate(R.layout.mapdialog, null);
-        RadioButton start_mapdialog = (RadioButton) view.findViewById(R.id.tv_start_mapdialog);
-        RadioButton end_mapdialog = (RadioButton) view.findViewById(R.id.tv_end_mapdialog);
-        RadioButton cancle_mapdialog = (RadioButton) view.findViewById(R.id.tv_cancle_mapdialog);
+        RadioButton start_mapdialog = view.findViewById(R.id.tv_start_mapdialog);
+        RadioButton end_mapdialog = view.findViewById(R.id.tv_end_mapdialog);
+        RadioButton cancle_mapdialog = view.findViewById(R.id.tv_cancle_mapdialog);
 
         dialog.setContentView(view);
         Window dialogWindow = dialog.getWindow();
@@ -158,10 +158,10 @@ public class StationselectActivity extends Activity {
 
 
     private void findViews() {
-        back = (ImageView) findViewById(R.id.iv_back_selection);
-        poilineslv = (ListView) findViewById(R.id.listview_stationselect1);
-        poistationlv = (ListView) findViewById(R.id.listview_stationselect2);
-        layout = (LinearLayout) findViewById(R.id.main_layout);
+        back = findViewById(R.id.iv_back_selection);
+        poilineslv = findViewById(R.id.listview_stationselect1);
+        poistationlv = findViewById(R.id.listview_stationselect2);
+        layout = findViewById(R.id.main_layout);
     }
 
     private void loadCityData() {

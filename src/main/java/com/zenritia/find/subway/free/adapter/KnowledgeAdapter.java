@@ -61,9 +61,9 @@ public class KnowledgeAdapter extends  BaseAdapter {
             // This adapter reuses the news row layout with the same child view ids.
             itemView = inflater.inflate(R.layout.newscontent,parent,false);
             viewHolder = new KnowledgeViewHolder();
-            viewHolder.image = (ImageView) itemView.findViewById(R.id.iv_photo_newscontent);
-            viewHolder.title = (TextView) itemView.findViewById(R.id.tv_title_newscontent);
-            viewHolder.time = (TextView) itemView.findViewById(R.id.tv_time_newscontent);
+            viewHolder.image = itemView.findViewById(R.id.iv_photo_newscontent);
+            viewHolder.title = itemView.findViewById(R.id.tv_title_newscontent);
+            viewHolder.time = itemView.findViewById(R.id.tv_time_newscontent);
             itemView.setTag(viewHolder);
         }else{
             itemView = convertView;

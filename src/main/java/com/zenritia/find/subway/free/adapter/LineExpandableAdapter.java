@@ -46,8 +46,8 @@ public class LineExpandableAdapter extends BaseExpandableListAdapter {
         LayoutInflater inflaters = LayoutInflater.from(this.context);
         View result = inflaters.inflate(R.layout.textview_result, parent, false);
         Log.i("childPosition",childPosition+"    "+getChild(groupPosition,childPosition));
-        LineView lineView = (LineView) result.findViewById(R.id.lineView1);
-        TextView txtView = (TextView) result.findViewById(R.id.tv_station_textviewresult);
+        LineView lineView = result.findViewById(R.id.lineView1);
+        TextView txtView = result.findViewById(R.id.tv_station_textviewresult);
         // The first child draws only one line segment and the last draws the other; middle rows
         // keep the LineView defaults.
         if(childPosition==0){
@@ -95,8 +95,8 @@ public class LineExpandableAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         LayoutInflater inflaters = LayoutInflater.from(this.context);
         View result = inflaters.inflate(R.layout.result_line, parent, false);
-        TextView lin_name = (TextView) result.findViewById(R.id.tv_result_line);
-        ImageView group = (ImageView) result.findViewById(R.id.iv_dong_resultline);
+        TextView lin_name = result.findViewById(R.id.tv_result_line);
+        ImageView group = result.findViewById(R.id.iv_dong_resultline);
         // The ImageView drawable must be an AnimationDrawable, or this cast throws.
         AnimationDrawable ad = (AnimationDrawable) group.getDrawable();
         // The animation starts each time a group row is built.

@@ -32,8 +32,8 @@ public class NotifyAdapter extends SimpleListAdapter<String> {
             LayoutInflater inflater = LayoutInflater.from(context);
             itemView = inflater.inflate(R.layout.notify_list_content,parent,false);
             viewHolder = new NotifyViewHolder();
-            viewHolder.text = (TextView) itemView.findViewById(R.id.tv_station_textviewresult);
-            viewHolder.icon = (ImageView) itemView.findViewById(R.id.iv_huoche_notifycontent);
+            viewHolder.text = itemView.findViewById(R.id.tv_station_textviewresult);
+            viewHolder.icon = itemView.findViewById(R.id.iv_huoche_notifycontent);
             itemView.setTag(viewHolder);
         }else{
             itemView = convertView;

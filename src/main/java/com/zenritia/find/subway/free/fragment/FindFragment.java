@@ -39,8 +39,8 @@ public class FindFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_find, container, false);
-		startText = (TextView) view.findViewById(R.id.tv_start_find);
-		endText = (TextView) view.findViewById(R.id.tv_end_find);
+		startText = view.findViewById(R.id.tv_start_find);
+		endText = view.findViewById(R.id.tv_end_find);
 		startText.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

@@ -38,8 +38,8 @@ public class SearchView extends LinearLayout {
     public SearchView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.search_layout, this);
-        input = (EditText) findViewById(R.id.search_et_input);
-        tipsList = (ListView) findViewById(R.id.search_lv_tips);
+        input = findViewById(R.id.search_et_input);
+        tipsList = findViewById(R.id.search_lv_tips);
 
         input.addTextChangedListener(new TextWatcher() {
             @Override
