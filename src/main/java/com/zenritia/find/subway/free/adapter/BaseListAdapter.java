@@ -13,23 +13,23 @@ import java.util.List;
 public abstract class BaseListAdapter<T> extends BaseAdapter {
 
     protected int layoutRes;
-    protected List<T> items2;
-    protected Context context2;
+    protected List<T> items;
+    protected Context context;
 
-    public BaseListAdapter(Context context2, List<T> items2, int layoutRes) {
-        this.context2 = context2;
-        this.items2 = items2;
+    public BaseListAdapter(Context context, List<T> items, int layoutRes) {
+        this.context = context;
+        this.items = items;
         this.layoutRes = layoutRes;
     }
 
     @Override
     public int getCount() {
-        return items2.size();
+        return items.size();
     }
 
     @Override
     public T getItem(int position) {
-        return items2.get(position);
+        return items.get(position);
     }
 
     @Override
@@ -41,7 +41,7 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         // Inflation and view reuse are delegated to ViewHolder, which stores itself as the root
         // view's tag.
-        ViewHolder holder = ViewHolder.obtain(context2, convertView, layoutRes, parent, position);
+        ViewHolder holder = ViewHolder.obtain(context, convertView, layoutRes, parent, position);
         // Subclasses fill the row here; the holder's position has already been updated to this
         // row.
         convert(holder, position);

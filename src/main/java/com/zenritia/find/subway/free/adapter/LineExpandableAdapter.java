@@ -96,11 +96,11 @@ public class LineExpandableAdapter extends BaseExpandableListAdapter {
         LayoutInflater inflaters = LayoutInflater.from(this.context);
         View result = inflaters.inflate(R.layout.result_line, parent, false);
         TextView lin_name = result.findViewById(R.id.tv_result_line);
-        ImageView group = result.findViewById(R.id.iv_dong_resultline);
+        ImageView groupIcon = result.findViewById(R.id.iv_dong_resultline);
         // The ImageView drawable must be an AnimationDrawable, or this cast throws.
-        AnimationDrawable ad = (AnimationDrawable) group.getDrawable();
+        AnimationDrawable animation = (AnimationDrawable) groupIcon.getDrawable();
         // The animation starts each time a group row is built.
-        ad.start();
+        animation.start();
         lin_name.setText(groups[groupPosition]);
         return result;
     }

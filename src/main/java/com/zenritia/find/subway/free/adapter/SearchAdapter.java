@@ -11,15 +11,15 @@ import java.util.List;
  */
 public class SearchAdapter extends BaseListAdapter<String> {
 
-    public SearchAdapter(Context context2, List<String> items2, int layoutRes) {
-        super(context2, items2, layoutRes);
+    public SearchAdapter(Context context, List<String> items, int layoutRes) {
+        super(context, items, layoutRes);
     }
 
     @Override
     public void convert(ViewHolder holder, int position) {
         // Each row shows the string at its position, written into the title TextView of the
         // layout.
-        holder.setText2(R.id.item_search_tv_title, items2.get(position));
+        holder.setText(R.id.item_search_tv_title, items.get(position));
     }
 
 }

@@ -66,7 +66,7 @@ public class ViewHolder {
     /**
      * 显示文字的TextView
      */
-    public ViewHolder setText2(int viewId, String text) {
+    public ViewHolder setText(int viewId, String text) {
         ((TextView) findView(viewId)).setText(text);
         return this;
     }
