@@ -42,7 +42,7 @@ public class NewsActivity extends Activity {
 	private void showKnowledge(int po) {
 
 		if (po != -1) {
-			knowledgeDetails = NewsFetcher.getStationList();
+			knowledgeDetails = NewsFetcher.getTipBodies();
 			knowledgeItems = NewsFetcher.getTips();
 			bodyText.setText(knowledgeDetails.get(po).getTitle());
 			titleText.setText(knowledgeItems.get(po).getTitle());

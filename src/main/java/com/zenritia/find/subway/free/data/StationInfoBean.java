@@ -33,10 +33,7 @@ public class StationInfoBean {
 	}
 
 
-	/**
-	 * Despite its name this sets the line-heading flag.
-	 */
-	public void setTime(boolean isLineName) {
+	public void setLineName(boolean isLineName) {
 		this.isLineName = isLineName;
 	}
 

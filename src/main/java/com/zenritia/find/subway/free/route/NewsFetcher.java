@@ -23,7 +23,7 @@ import org.jsoup.select.Elements;
  */
 public class NewsFetcher {
 	private static List<News> newsList = new ArrayList<News>();
-	private static String[] tipNames, stationNames;
+	private static String[] tipTitles, tipBodies;
 	private static String newsUrl;
 
 	public static List<News> getNews() {
@@ -37,8 +37,8 @@ public class NewsFetcher {
 		switch (cityIndex) {
 		case 0:
 		case 1:
-			stationNames = NoticeTexts.ticketNotices;
-			tipNames = NoticeTexts.noticeTitles;
+			tipBodies = NoticeTexts.ticketNotices;
+			tipTitles = NoticeTexts.noticeTitles;
 			// The system property "subway.newsUrl" points the notices at another page.
 			newsUrl = System.getProperty("subway.newsUrl", "http://www.bjsubway.com/support/cxyd/cxts/");
 			break;
@@ -114,21 +114,21 @@ public class NewsFetcher {
 		});
 	}
 	/**
-	 * Throws NullPointerException if setCity has not set tipNames.
+	 * Throws NullPointerException if setCity has not set tipTitles.
 	 */
 	public static List<Zhishi> getTips() {
 		List<Zhishi> tips = new ArrayList<Zhishi>();
-		for (String tip : tipNames) {
+		for (String tip : tipTitles) {
 			tips.add(new Zhishi(tip, null, null));
 		}
 		return tips;
 	}
-	public static List<Zhishi> getStationList() {
-		List<Zhishi> stationList = new ArrayList<Zhishi>();
-		for (String station : stationNames) {
-			stationList.add(new Zhishi(station, null, null));
+	public static List<Zhishi> getTipBodies() {
+		List<Zhishi> bodies = new ArrayList<Zhishi>();
+		for (String body : tipBodies) {
+			bodies.add(new Zhishi(body, null, null));
 		}
-		return stationList;
+		return bodies;
 	}	
 
 }
