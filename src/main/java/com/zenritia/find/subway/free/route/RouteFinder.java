@@ -22,12 +22,12 @@ public class RouteFinder {
 			visitedThree = new ArrayList<String>();
 
 	/**
-	 * Signed stop count from city1 to city2 along the line's station order; if either is absent,
-	 * indexOf gives -1 and the result is meaningless.
+	 * Signed stop count from station1 to station2 along the line's station order; if either is
+	 * absent, indexOf gives -1 and the result is meaningless.
 	 */
-	public static int stepsBetween(String city1, String city2, int line_index) {
+	public static int stepsBetween(String station1, String station2, int line_index) {
 		List<String> line = stationsOnLine(line_index);
-		return line.indexOf(city2) - line.indexOf(city1);
+		return line.indexOf(station2) - line.indexOf(station1);
 	}
 
 	/**
@@ -165,10 +165,9 @@ public class RouteFinder {
 	}
 
 	/**
-	 * Arrays.asList views the static row directly; ret is never used.
+	 * Arrays.asList views the static row directly.
 	 */
 	private static List<String> stationsOnLine(int line) {
-		List<String> ret = new ArrayList<String>();
 		return Arrays.asList(stations[line]);
 	}
 
@@ -265,13 +264,13 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines;
+		List<Integer> lines;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList<Integer>) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> directRoute = directRoute(stationsNearby[j], destination, lines,
 						lines2);
 				// if directRoute cannot reach the destination
@@ -328,13 +327,13 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines = null;
+		List<Integer> lines = null;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> oneTransferRoute = oneTransferRoute(stationsNearby[j], destination,
 						lines, lines2);
 				// if oneTransferRoute cannot reach the destination
@@ -385,13 +384,13 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines = null;
+		List<Integer> lines = null;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> twoTransferRoute = twoTransferRoute(stationsNearby[j], destination,
 						lines, lines2);
 				// if twoTransferRoute cannot reach the destination
@@ -442,13 +441,13 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines = null;
+		List<Integer> lines = null;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
 			for (int j = 0; j < stationsNearby.length; j++) {
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> threeTransferRoute = threeTransferRoute(stationsNearby[j], destination,
 						lines, lines2);
 				// if threeTransferRoute cannot reach the destination
@@ -504,7 +503,7 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines;
+		List<Integer> lines;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
@@ -513,7 +512,7 @@ public class RouteFinder {
 															// skipped
 					continue;
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList<Integer>) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> directRoute = directRoute(stationsNearby[j], destination, lines,
 						lines2);
 				// if directRoute cannot reach the destination
@@ -562,7 +561,7 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines = null;
+		List<Integer> lines = null;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
@@ -571,7 +570,7 @@ public class RouteFinder {
 															// skipped
 					continue;
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> oneTransferRoute = oneTransferRoute(stationsNearby[j], destination,
 						lines, lines2);
 				// if oneTransferRoute cannot reach the destination
@@ -621,7 +620,7 @@ public class RouteFinder {
 		boolean hasRoute = false;
 		int index = 0, distance, nearest;
 		String[] stationsNearby = null;
-		ArrayList<Integer> lines = null;
+		List<Integer> lines = null;
 		// starting at all stops on station1's line
 		for (int i = 0; i < lines1.size(); i++) {
 			stationsNearby = intersections[lines1.get(i)];
@@ -631,7 +630,7 @@ public class RouteFinder {
 																// skipped
 					continue;
 				// try to find if the nearby station reaches destination
-				lines = (ArrayList) linesOf(stationsNearby[j]);
+				lines = linesOf(stationsNearby[j]);
 				List<String> twoTransferRoute = twoTransferRoute(stationsNearby[j], destination,
 						lines, lines2);
 				// if twoTransferRoute cannot reach the destination
