@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity {
 
 	private int resumeCount;
 
-	private InterstitialAdHelper presenter;
+	private InterstitialAdHelper adHelper;
 
 	private void initData() {
 		loadData();
@@ -99,8 +99,8 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		MyApp.activities.add(this);
-		presenter = new InterstitialAdHelper();
-		presenter.loadAd(this);
+		adHelper = new InterstitialAdHelper();
+		adHelper.loadAd(this);
 		resumeCount = 0;
 		needReload = false;
 		findViews();
@@ -113,9 +113,9 @@ public class MainActivity extends FragmentActivity {
 	protected void onDestroy() {
 		MyApp.activities.remove(this);
 		super.onDestroy();
-		if (presenter != null) {
+		if (adHelper != null) {
 			// 释放资源
-			presenter.destroyAd();
+			adHelper.destroyAd();
 		}
 	}
 
@@ -124,7 +124,7 @@ public class MainActivity extends FragmentActivity {
 		super.onResume();
 		viewPager.setCurrentItem(MyApp.launchCount);
 		if (needReload) {
-			presenter.show();
+			adHelper.show();
 			resumeCount++;
 		}
 	}

@@ -53,11 +53,11 @@ public class MoreNewsTitleActivity extends Activity {
 		newsList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent = new Intent();
 				intent.setClass(MoreNewsTitleActivity.this, NewsActivity.class);
 				intent.putExtra("code", newsType);
-				intent.putExtra("position", arg2);
+				intent.putExtra("position", position);
 				startActivity(intent);
 			}
 		});

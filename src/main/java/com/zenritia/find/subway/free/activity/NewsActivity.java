@@ -69,7 +69,7 @@ public class NewsActivity extends Activity {
 			for (int i = 0; i < newsItems.get(po).getBitmap_url().length; i++) {
 				NewsImageView image = new NewsImageView(this);
 				image.setScaleType(ImageView.ScaleType.FIT_XY);
-				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 				contentLayout.addView(image, lp);
 				ImageRequests.loadImage(newsItems.get(po).getBitmap_url()[i], image);
 			}
@@ -96,22 +96,22 @@ public class NewsActivity extends Activity {
 
 		headerText = findViewById(R.id.tv_titleall_news);
 
-		int poition = getIntent().getIntExtra("position", -1);
+		int position = getIntent().getIntExtra("position", -1);
 		int code = getIntent().getIntExtra("code", -1);
 
 		if (code != -1) {
 			switch (code) {
 			// 公告
 			case 0:
-				showNotice(poition);
+				showNotice(position);
 				break;
 			// 知识
 			case 1:
-				showKnowledge(poition);
+				showKnowledge(position);
 				break;
 			// 资讯
 			case 2:
-				showUserInfoTitle(poition);
+				showUserInfoTitle(position);
 				break;
 			}
 		}

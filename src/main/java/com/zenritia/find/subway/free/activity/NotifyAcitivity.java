@@ -62,8 +62,6 @@ public class NotifyAcitivity extends Activity {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				stationAdapter.setSelectedPosition(position);
 
-				new Intent().putExtra("position", position);
-
 				Intent intent = new Intent();
 
 				intent.putStringArrayListExtra("stations", stations);

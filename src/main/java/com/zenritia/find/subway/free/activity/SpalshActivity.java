@@ -82,12 +82,12 @@ public class SpalshActivity extends Activity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(v);
         // The dialog cannot be cancelled, so the user must either accept or decline.
         builder.setCancelable(false);
-        final AlertDialog show = builder.show();
+        final AlertDialog dialog = builder.show();
         notView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (show != null) {
-                    show.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 // Declining closes the app without saving the flag, so the dialog appears again on
                 // the next launch.
@@ -99,8 +99,8 @@ public class SpalshActivity extends Activity {
             public void onClick(View v) {
                 // The flag is saved only on accept, so later launches go straight to startAds.
                 Preferences.putFlag("is_first", false);
-                if (show != null) {
-                    show.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
                 startAds();
             }

@@ -113,7 +113,7 @@ public class SplashActivity extends Activity implements SplashADListener {
      * Runtime permissions exist only from API 23. Older devices load the ad straight away.
      */
     private void checkPermissionAndLoad(){
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             requestPhonePermission();
         }else{
             fetchSplashAd(this, splashContainer, skipView, "YOUR_APP_ID", getPosId(), this, 0);
@@ -128,7 +128,7 @@ public class SplashActivity extends Activity implements SplashADListener {
      * Only READ_PHONE_STATE is checked. If it is already granted, the ad loads without a
      * permission prompt.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private void requestPhonePermission(){
         List<String> permissions = new ArrayList<String>();
         if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE)
@@ -341,21 +341,21 @@ public class SplashActivity extends Activity implements SplashADListener {
         desIv.setMovementMethod(LinkMovementMethod.getInstance());
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setView(view);
         builder.setCancelable(false);
-        AlertDialog show = builder.show();
+        AlertDialog dialog = builder.show();
 
-        notView.setOnClickListener(view1 -> {
-            if (show != null) {
-                show.dismiss();
+        notView.setOnClickListener(v -> {
+            if (dialog != null) {
+                dialog.dismiss();
             }
             finish();
         });
 
-        okView.setOnClickListener(view1 -> {
+        okView.setOnClickListener(v -> {
             // The flag is only stored on acceptance, so declining shows the dialog again on the
             // next launch.
             Preferences.putFlag("is_first", false);
-            if (show != null) {
-                show.dismiss();
+            if (dialog != null) {
+                dialog.dismiss();
             }
             checkPermissionAndLoad();
         });

@@ -28,8 +28,8 @@ import com.zenritia.find.subway.shanghai.free.R;
 public class StationselectActivity extends Activity {
     String[] lineNames;
     String[][] stationsByLine;
-    ListView poilineslv, poistationlv;
-    ArrayAdapter<String> stationadapter, linenameadapter;
+    ListView lineList, stationList;
+    ArrayAdapter<String> stationAdapter, lineNameAdapter;
     ImageView back;
     private LinearLayout layout;
     String station;
@@ -50,16 +50,16 @@ public class StationselectActivity extends Activity {
      * stay null.
      */
     private void setupListeners() {
-        linenameadapter = new ArrayAdapter<>(this, R.layout.textview_selection_line, lineNames);
-        poilineslv.setAdapter(linenameadapter);
+        lineNameAdapter = new ArrayAdapter<>(this, R.layout.textview_selection_line, lineNames);
+        lineList.setAdapter(lineNameAdapter);
 
-        poilineslv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        lineList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Positions in the line list must match indices in stationsByLine, so both come
                 // from the same city case.
-                stationadapter = new ArrayAdapter<String>(StationselectActivity.this, R.layout.textview_seletct, stationsByLine[position]);
-                poistationlv.setAdapter(stationadapter);
+                stationAdapter = new ArrayAdapter<String>(StationselectActivity.this, R.layout.textview_seletct, stationsByLine[position]);
+                stationList.setAdapter(stationAdapter);
                 // getChildAt only covers visible rows, counted from the first visible position, so
                 // off-screen rows keep their old background and null children are skipped.
                 int first = parent.getFirstVisiblePosition();
@@ -70,10 +70,10 @@ public class StationselectActivity extends Activity {
                         parent.getChildAt(i - first).setBackgroundResource(R.drawable.station_text_shape);
                     }
                 }
-                stationadapter.notifyDataSetChanged();
+                stationAdapter.notifyDataSetChanged();
             }
         });
-        poistationlv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        stationList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The clicked row is used as a TextView, so the station row layout must be a bare
@@ -159,15 +159,15 @@ public class StationselectActivity extends Activity {
 
     private void findViews() {
         back = findViewById(R.id.iv_back_selection);
-        poilineslv = findViewById(R.id.listview_stationselect1);
-        poistationlv = findViewById(R.id.listview_stationselect2);
+        lineList = findViewById(R.id.listview_stationselect1);
+        stationList = findViewById(R.id.listview_stationselect2);
         layout = findViewById(R.id.main_layout);
     }
 
     private void loadCityData() {
         // 0 selects Beijing and 1 selects Shanghai. Any other value leaves both arrays null.
-        final int num = getIntent().getIntExtra("city", -1);
-        switch (num) {
+        final int city = getIntent().getIntExtra("city", -1);
+        switch (city) {
             case 0:
                 stationsByLine = SubwayStations.StationsBJ;
                 lineNames = getResources().getStringArray(R.array.xianluBJ);

@@ -40,11 +40,10 @@ public class XieyiActivity extends Activity {
         this.setContentView(R.layout.activity_xieyi);
         MyApp.activities.add(this);
         this.titleView = findViewById(R.id.tv_titleall_morenews);
-        TextView contentView = findViewById(R.id.contentTv);
-        this.contentView = contentView;
+        this.contentView = findViewById(R.id.contentTv);
         // A missing extra defaults to 0, which is the user agreement.
-        int intExtra = this.getIntent().getIntExtra("type", 0);
-        if (intExtra == 0) {
+        int type = this.getIntent().getIntExtra("type", 0);
+        if (type == 0) {
             this.titleView.setText("用户服务协议");
             this.contentView.setText(getString(R.string.yonghuxieyi));
         }else{
