@@ -56,8 +56,6 @@ public class InterstitialAdHelper {
      */
     private void configureVideo() {
         VideoOption.Builder builder = new VideoOption.Builder();
-        // This first build result is discarded; the builder is configured and built again below.
-        builder.build();
         VideoOption videoOption = builder
                 .setAutoPlayMuted(true)
                 .setAutoPlayPolicy(0)
@@ -116,7 +114,7 @@ public class InterstitialAdHelper {
                         }
 
                         @Override
-                        public void onVideoReady(long l) {
+                        public void onVideoReady(long videoDuration) {
                         }
 
                         @Override

@@ -64,9 +64,9 @@ public class StationDatabase {
 			info.setDistance(cursor.getString(cursor.getColumnIndex("distance")));
 			// The key holds start and end joined by the letter "T", e.g. "ATB" gives start "A" and
 			// end "B"; a station name containing "T" would split wrongly.
-			String line = cursor.getString(cursor.getColumnIndex("starttoend"));
-			String start = line.split("T")[0];
-			String end = line.split("T")[1];
+			String startToEnd = cursor.getString(cursor.getColumnIndex("starttoend"));
+			String start = startToEnd.split("T")[0];
+			String end = startToEnd.split("T")[1];
 			info.setLine(cursor.getString(cursor.getColumnIndex("line")));
 			info.setStart(start);
 			info.setEnd(end);

@@ -74,10 +74,10 @@ public class MyService extends Service {
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, filter);
 
         stations = intent.getStringArrayListExtra("stations");
-        int post = intent.getIntExtra("position", 0);
+        int position = intent.getIntExtra("position", 0);
         // A position of -1 skips all setup; stationDb may then still hold an earlier instance,
         // which gets closed below.
-        if (post != -1) {
+        if (position != -1) {
             stationDb = new StationDatabase(MyService.this);
             stationDb.reset();
             stationDb.getDatabase(1);
@@ -87,7 +87,7 @@ public class MyService extends Service {
             int distance = 0;
             // Walks each adjacent pair from the start position, so the last station is only ever a
             // destination.
-            for (int i = post; i < stations.size() - 1; i++) {
+            for (int i = position; i < stations.size() - 1; i++) {
                 String from = stations.get(i);
                 String to = stations.get(i + 1);
                 // a trailing "Z" marks a stop that gets an arrival alert
@@ -137,8 +137,8 @@ public class MyService extends Service {
                 // travel time in seconds, counted at 11 distance units per second
                 countdowns.add(s/11);
             }
-            Log.i("post",post+"");
-            showNotification(stations, post, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
+            Log.i("post",position+"");
+            showNotification(stations, position, "到站通知已开启", "请注意通知提醒，并及时校正所到站点", "到站提醒开启");
             // A later start replaces the fields, so this countdown keeps its own lists and ends
             // once they are replaced.
             final ArrayList<String> stations = this.stations;
@@ -193,7 +193,7 @@ public class MyService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private void showNotification(ArrayList<String> stations, int post, String title, String content,
+    private void showNotification(ArrayList<String> stations, int position, String title, String content,
                                   String ticker) {
         Notification.Builder notificationBuilder = new Notification.Builder(this);
         notificationBuilder.setContentTitle(title);
@@ -201,7 +201,7 @@ public class MyService extends Service {
         notificationBuilder.setSmallIcon(R.drawable.ic_dialog_info);
         Intent intent = new Intent(this, NotifyAcitivity.class);
         intent.putStringArrayListExtra("stations", stations);
-        intent.putExtra("po", post);
+        intent.putExtra("po", position);
         intent.putExtra("from", "notify");
         // Request code 0 with FLAG_UPDATE_CURRENT makes each notification replace the extras of
         // the single pending intent.

@@ -27,7 +27,7 @@ public class LineView extends View {
         super(context, attrs);
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.lineview);
         // Falls back to opaque red when the attribute is not set.
-        lineColor = array.getColor(0, 0xffff0000);
+        lineColor = array.getColor(R.styleable.lineview_linecolor, 0xffff0000);
         Log.i("type", "" + array.getIndexCount());
         hideTop = false;
         hideBottom = false;
